@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's custom payload: a payload names its type, and the type its identifier.
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.resources.Identifier;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(Identifier id) {}
+}
