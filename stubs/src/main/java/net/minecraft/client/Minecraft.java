@@ -10,8 +10,8 @@ import net.minecraft.server.level.ServerPlayer;
 import org.jetbrains.annotations.Nullable;
 
 public class Minecraft {
-    public static final int GUI_WIDTH  = 640;
-    public static final int GUI_HEIGHT = 360;
+    private static final int GUI_WIDTH  = 640;
+    private static final int GUI_HEIGHT = 360;
 
     private static final Minecraft INSTANCE = new Minecraft();
 

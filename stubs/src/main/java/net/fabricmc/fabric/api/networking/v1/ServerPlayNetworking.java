@@ -17,7 +17,7 @@ public final class ServerPlayNetworking {
 
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type,
                                                                                 PlayPayloadHandler<T> handler) {
-        PayloadTypeRegistry.serverboundPlay().codec(type);
+        PayloadTypeRegistry.serverboundPlay().codec(type);   // throws for a type not registered serverbound
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }
 

@@ -16,7 +16,7 @@ public final class ClientPlayNetworking {
 
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type,
                                                                                 PlayPayloadHandler<T> handler) {
-        PayloadTypeRegistry.clientboundPlay().codec(type);
+        PayloadTypeRegistry.clientboundPlay().codec(type);   // throws for a type not registered clientbound
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }
 
