@@ -105,6 +105,7 @@ class WolfHelperJobsTest {
     @Test
     void reassignGivesTheWolfToThePickedPlayer() {
         String picker = play("key V", "click 430 140", "key V");
+        // Cancel is listed only while it is drawn over the opaque panel background, not under it.
         assertTrue(picker.endsWith("[WolfReassignScreen]\n  302,259  Cancel\n  248,87  Reassign Ownership – Rex\n"
                 + "  208,110  alex\n  208,132  Bob\n"), picker);
 

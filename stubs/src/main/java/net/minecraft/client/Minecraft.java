@@ -32,6 +32,9 @@ public class Minecraft {
     }
 
     public void setScreen(@Nullable Screen screen) {
+        if (this.screen != null) {
+            this.screen.removed();
+        }
         this.screen = screen;
         if (screen != null) {
             screen.init(GUI_WIDTH, GUI_HEIGHT);

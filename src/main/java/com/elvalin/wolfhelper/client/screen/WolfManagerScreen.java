@@ -52,7 +52,7 @@ public class WolfManagerScreen extends Screen {
 
     // ── Singleton reference ───────────────────────────────────────────────────
 
-    /** Set when this screen is open; cleared in {@link #onClose()}. */
+    /** Set when this screen is open; cleared in {@link #onClose()} and {@link #removed()}. */
     @Nullable
     public static WolfManagerScreen currentInstance = null;
 
@@ -133,6 +133,12 @@ public class WolfManagerScreen extends Screen {
         // a screen that is gone.
         currentInstance = null;
         super.onClose();
+    }
+
+    @Override
+    public void removed() {
+        // Any switch away (a picked wolf opens the reassign screen) drops the reference as well.
+        currentInstance = null;
     }
 
     // ── Server data ───────────────────────────────────────────────────────────

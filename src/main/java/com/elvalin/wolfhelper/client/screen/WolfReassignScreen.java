@@ -126,13 +126,14 @@ public class WolfReassignScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
-        super.extractRenderState(graphics, mouseX, mouseY, delta);
-
         // Background
         graphics.fill(panelX, panelY, panelX + PANEL_W, panelY + PANEL_H, COLOR_BG);
 
         // Border
         graphics.outline(panelX, panelY, PANEL_W, PANEL_H, COLOR_BORDER);
+
+        // Widgets (the Cancel button) go over the opaque panel, not under it.
+        super.extractRenderState(graphics, mouseX, mouseY, delta);
 
         // Title
         String title  = this.title.getString();

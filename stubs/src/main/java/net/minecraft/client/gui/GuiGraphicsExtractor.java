@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's draw recorder: keeps each text drawn with its place; shapes are not kept.
+// Stand-in for Minecraft's draw recorder: keeps each text drawn with its place; an opaque fill paints over
+// the texts drawn before it inside its area, and shapes themselves are not kept.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -17,7 +18,13 @@ public class GuiGraphicsExtractor {
         }
     }
 
-    public void fill(int x1, int y1, int x2, int y2, int color) {}
+    /** An opaque fill hides the texts already drawn inside its area, clipped by the active scissor. */
+    public void fill(int x1, int y1, int x2, int y2, int color) {
+        if (color >>> 24 != 0xFF) return;
+        int[] area = scissor == null ? new int[] {x1, y1, x2, y2} : new int[] {Math.max(x1, scissor[0]),
+                Math.max(y1, scissor[1]), Math.min(x2, scissor[2]), Math.min(y2, scissor[3])};
+        texts.removeIf(t -> t.x() >= area[0] && t.x() < area[2] && t.y() >= area[1] && t.y() < area[3]);
+    }
 
     public void outline(int x, int y, int width, int height, int color) {}
 

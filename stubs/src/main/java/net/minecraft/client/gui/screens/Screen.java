@@ -67,6 +67,9 @@ public abstract class Screen {
         Minecraft.getInstance().setScreen(null);
     }
 
+    /** Called by the client whenever this screen is replaced or closed. */
+    public void removed() {}
+
     public boolean isPauseScreen() {
         return true;
     }
