@@ -53,7 +53,7 @@ public class WolfHelperModClient implements ClientModInitializer {
         });
 
         // Tick handler: open the wolf manager when the key is pressed
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Draining consumeClick handles every queued press. Presses while another screen is
             // open or outside a world are discarded, not deferred.
             while (OPEN_WOLF_MANAGER.consumeClick()) {
